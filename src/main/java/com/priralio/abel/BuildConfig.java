@@ -1,0 +1,5 @@
+package com.priralio.abel;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -123,6 +123,7 @@ public class COptions extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.options);
+		lblmsg = (TextView)findViewById(R.id.lblmsg);
 		this.INIT();
 		ClsVar.totalnoofexeq= cursor.getCount();
 		TextView txtP1 = (TextView)findViewById(R.id.txtcat);

@@ -491,6 +491,8 @@ String don="";
 			
 if(rr==null){
 	don="";
+}else{
+	don=rr;
 }
 				// Earlier history counts only when it has no "/" (the read-failure marker), at
 				// least 5 characters and a comma.

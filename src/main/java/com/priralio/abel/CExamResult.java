@@ -208,7 +208,7 @@ public class CExamResult extends Activity {
 							    // This screen is finished before the options screen opens, so Back
 							    // from there does not return here.
 							    finish();
-							    Intent intnt=new Intent("com.priralio.abel.COPTION");
+							    Intent intnt=new Intent("com.priralio.abel.COPTIONS");
 				            	startActivity(intnt);
 						} catch (Exception e) {
 							showDialog("No Question"+e.getMessage());

@@ -105,7 +105,7 @@ public class CPhoneNo extends Activity {
 		public void onClick(View arg0)
 		{
 
-		Intent intnt =new Intent("com.priralio.Abel_driver.COPTIONS");;
+		Intent intnt =new Intent("com.priralio.abel.COPTIONS");;
 			       	startActivity(intnt);  
 		
 		}

@@ -448,7 +448,12 @@ tm=Integer.valueOf((set.split("/"))[1].trim());
 					qq = qq - 1;
 					c.moveToNext();
 					
+					// Past the last question of the main list the skipped ones are loaded, as after an answer.
+					if (c.isAfterLast()) {
+						SelectQ("Select * from tblQuestions Where Id In (" + jumpedQ + ") Order by Id ","jumped");
+					} else {
 					Display();
+					}
 					imgcntr++;
 					if(imgcntr>8){
 						imgcntr=1;
@@ -595,11 +600,13 @@ try{
 			isjumped=1;
 		}
 		 
+		if(c!=null) c.close();
 		c=mydb.rawQuery(catt, null);
 		
 		// An empty first selection only shows a message and never starts the clock.
 		if(((sec!="jumped")==true)& (c.getCount()==0)==true){
 			showDialog("no question");
+			mydb.close();
 			
 		}else{
 		View lo1 = (View) findViewById(R.id.ll);

@@ -103,11 +103,13 @@ public class CExamResult extends Activity {
 	    	String qno=curq.split("&")[0];
 	    	// An entry without '&' throws here, and the catch below reports it in a dialog.
 	    	urans=curq.split("&")[1];
+	    	if(c!=null) c.close();
 	    	c=mydb.rawQuery("Select * from "+tblName+" where Id="+qno, null);
 	         // When no row matches, the index has already moved but the screen keeps the previous
 	         // question.
 	         if (c.getCount() == 0){ 
 		     showDialog("no question");
+		     mydb.close();
 		     showDialog("Select * from "+tblName+" where Id='"+qno+"'");
 	         }
 	         else 

@@ -80,6 +80,7 @@ public class COptions extends Activity {
              }	
              else if (cursor.getCount() < 1750)
              {
+            	 cursor.close();
             	 mydb.execSQL("drop  table tblQuestions");
             	 this.INIT() ;
              }
@@ -374,6 +375,7 @@ public class COptions extends Activity {
 				}
 				catch (Exception e)
 				{
+				   dialog.dismiss();
 				   return  "Cannot add Questions " +  e.getMessage();
 					
 				}
@@ -381,6 +383,12 @@ public class COptions extends Activity {
 				
 			}
 			
+
+		    @Override
+		    protected void onPostExecute(String result)
+			{
+		    	   if (result != null) showDialog(result);
+			}
 
 		    @Override
 		    protected void onProgressUpdate(Integer... progress)

@@ -448,11 +448,12 @@ public class MainActivity extends Activity {
 			  	  {
 			  		  try
 			  		  {
+			  			  // Past the last row Display only shows the finished message, so the
+			  			  // question on screen keeps its answer and stays closed to taps.
+			  			  if (c.isLast() || c.isAfterLast()) { c.moveToNext(); Display(); return; }
 			  			  resetDraw();
 			  			  ans.setText(corq + "/" + qcntr);
 			  			  ansred = false;
-			  			  // The cursor advances before Display, so past the last row Display shows
-			  			  // the finished message and leaves the previous question on screen.
 			  			  c.moveToNext();
 			  			 imgcntr = imgcntr + 1;
 			  			 // Footer images cycle 1 to nooffooteradds: with 8, the counter goes 8,
@@ -605,10 +606,13 @@ public class MainActivity extends Activity {
 		    	  if(c.getCount()== 0)
 		    	  {
 		    		  showDialog("በጣም ጥሩ ሁሉንም ጥያቂወች ሰርተው ጨርሰዋል ሌላ የጥያቄ መደብ ይምረጡ");
+		    		  mydb.close();
 		    		  if (catt == "10")
 		    			  return;
 		    		  
+		    		  c.close();
 		    		  SelectQ("10");
+		    		  return;
 		    	  }
 		    	  tit.setTextColor(Color.rgb(0, 0, 255));
 					

@@ -29,6 +29,8 @@ public class Splash extends Activity {
 		public void run(){
 		try{
 		sleep(2000L);
+		// Left during the splash: onPause has finished it, so nothing more opens.
+		if (isFinishing()) return;
 		
 		Intent intnt =new Intent("com.priralio.abel.COPTIONS");
 		Splash.this.startActivity(intnt);

@@ -152,6 +152,15 @@ public class ExamTest {
 		assertEquals(shown, exam.curq);
 		assertEquals(new HashSet<>(skipped), new HashSet<>(answer(exam, 24, i -> true)));
 		assertEquals("50/50", ClsVar.mark1);
+
+		Screens.write("settings.txt", "10/40");
+		CExam last = open("com.priralio.abel.CEXAM");
+		last.findViewById(R.id.btnShow).performClick();
+		answer(last, 8, i -> true);
+		last.findViewById(R.id.btnShow).performClick();
+		assertEquals(1, last.isjumped);
+		answer(last, 2, i -> true);
+		assertEquals("10/10", ClsVar.mark1);
 	}
 
 	@Test

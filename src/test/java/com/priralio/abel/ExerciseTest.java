@@ -111,9 +111,14 @@ public class ExerciseTest {
 		assertEquals("26", exercise.lqno);
 		assertEquals(View.INVISIBLE, exercise.findViewById(R.id.r3).getVisibility());
 		assertEquals(View.INVISIBLE, exercise.findViewById(R.id.r4).getVisibility());
+		exercise.findViewById(R.id.r1).performClick();
+		exercise.findViewById(R.id.btnNext).performClick();
+		assertFalse(exercise.findViewById(R.id.r1).isClickable());
 
 		Screens.write("lastExeQ1.txt", "0/0/26");
-		assertTrue(Integer.parseInt(exercise("1").lqno) > 26);
+		MainActivity fallback = exercise("1");
+		assertTrue(Integer.parseInt(fallback.lqno) > 26);
+		assertTrue(fallback.titl.startsWith("ሁሉንም አይነት ጥያቄወች"));
 	}
 
 	@Test

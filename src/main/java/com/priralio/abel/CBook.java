@@ -129,9 +129,6 @@ public class CBook extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// Labeled block: each case leaves with break id, and the last plain break ends the switch
-		// just the same.
-		id: {
 			switch (item.getItemId()) {
 			case R.id.sign:
 				// Each item switches book by prefix and restarts at page 1, with the advert shown
@@ -142,28 +139,28 @@ public class CBook extends Activity {
 				showImageDialog(); // ads
 				showImageDialog(prefix + "_" + imgcntr);
 
-				break id;
+				break;
 			case R.id.intro:
 				prefix = "meg";
 				imgcntr = 1;
 				maxpg = 5;
 				showImageDialog(); // ads
 				showImageDialog(prefix + "_" + imgcntr);
-				break id;
+				break;
 			case R.id.charac:
 				prefix = "bah";
 				imgcntr = 1;
 				maxpg = 5;
 				showImageDialog(); // ads
 				showImageDialog(prefix + "_" + imgcntr);
-				break id;
+				break;
 			case R.id.drive:
 				prefix = "ane";
 				imgcntr = 1;
 				maxpg = 5;
 				showImageDialog(); // ads
 				showImageDialog(prefix + "_" + imgcntr);
-				break id;
+				break;
 			case R.id.tech:
 				prefix = "tec";
 				imgcntr = 1;
@@ -175,7 +172,6 @@ public class CBook extends Activity {
 
 			}
 
-		}// id
 		return false;
 
 	}

@@ -553,9 +553,9 @@ qq=qq+1;
 rqno=Integer.parseInt(c.getString(0));
 			rdb1.setText("1. " + c.getString(2));
 			rdb2.setText("2. " + c.getString(3));
-			// 4 is View.INVISIBLE; choices 3 and 4 show only when their text is not empty.
-			rdb3.setVisibility(4);
-			rdb4.setVisibility(4);
+			// Choices 3 and 4 show only when their text is not empty.
+			rdb3.setVisibility(View.INVISIBLE);
+			rdb4.setVisibility(View.INVISIBLE);
 			if (c.getString(4).equals("") == false) {
 				rdb3.setVisibility(View.VISIBLE);
 			}
@@ -563,9 +563,9 @@ rqno=Integer.parseInt(c.getString(0));
 				rdb4.setVisibility(View.VISIBLE);
 			}
 			
-			Boolean qadv=(c.getString(8).equals("1")?true:false);// question has a sign image
+			boolean isSign=c.getString(8).equals("1");// question has a sign image
 // Sign images exist only for ids below 116; the drawable name is the id spelled out.
-if(Integer.parseInt(c.getString(0))<116 & qadv==true){
+if(Integer.parseInt(c.getString(0))<116 & isSign){
 			showSign((changetoString(c.getString(0))));
 			
 			sign.setMinimumHeight(164);

@@ -237,15 +237,14 @@ public class CExamResult extends Activity {
     	   qn.setText(qc+". "+c.getString(1));
            rdb1.setText("1. "+c.getString(2));
            rdb2.setText("2. "+c.getString(3));
-           // 4 is View.INVISIBLE and 0 is View.VISIBLE, so options 3 and 4 appear only when their
-           // column is non-empty.
-           rdb3.setVisibility(4);
-           rdb4.setVisibility(4);
+           // Options 3 and 4 appear only when their column is non-empty.
+           rdb3.setVisibility(View.INVISIBLE);
+           rdb4.setVisibility(View.INVISIBLE);
            if(!c.getString(4).equals("")){
-        	   rdb3.setVisibility(0);
+        	   rdb3.setVisibility(View.VISIBLE);
            }
            if(!c.getString(5).equals("")){
-        	   rdb4.setVisibility(0);
+        	   rdb4.setVisibility(View.VISIBLE);
            }
           boolean isSign=c.getString(8).equals("1");
            

@@ -539,10 +539,10 @@ public class MainActivity extends Activity {
 							  rdb4.setVisibility(View.INVISIBLE);
 						  }
 						  
-						  boolean equals = c.getString(8).equals("1");
+						  boolean isSign = c.getString(8).equals("1");
 						  
 						  //sign images are shown only for question ids below 116
-						  if ( (Integer.parseInt(c.getString(0)) < 116) & equals)
+						  if ( (Integer.parseInt(c.getString(0)) < 116) & isSign)
 						  {
 							  showSign(changetoString(c.getString(0)));
 							  //enlarge the image area for the sign

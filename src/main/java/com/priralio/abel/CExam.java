@@ -217,7 +217,7 @@ tm=Integer.valueOf((set.split("/"))[1].trim());
 				}
 				
 				// qa collects "questionId&choice" entries joined by "@", for example "12&3@40&1".
-				if(String.valueOf(qa)=="null"){
+				if(qa==null){
 		              qa=curq+"&"+"1";
 				}else{
 					qa=qa+"@"+curq+"&"+"1";
@@ -276,7 +276,7 @@ tm=Integer.valueOf((set.split("/"))[1].trim());
 					solvedQ=solvedQ+","+String.valueOf(rqno);
 				}
 				
-				if(String.valueOf(qa)=="null"){
+				if(qa==null){
 		              qa=curq+"&"+"2";
 				}else{
 					qa=qa+"@"+curq+"&"+"2";
@@ -322,7 +322,7 @@ tm=Integer.valueOf((set.split("/"))[1].trim());
 				resetDraw();
 				c.moveToNext();
 				
-				if(String.valueOf(qa)=="null"){
+				if(qa==null){
 		              qa=curq+"&"+"3";
 				}else{
 					qa=qa+"@"+curq+"&"+"3";
@@ -375,7 +375,7 @@ tm=Integer.valueOf((set.split("/"))[1].trim());
 					corq=corq+1;
 
 				}
-				if(String.valueOf(qa)=="null"){
+				if(qa==null){
 		              qa=curq+"&"+"4";
 				}else{
 					qa=qa+"@"+curq+"&"+"4";
@@ -609,7 +609,7 @@ try{
 			mydb.close();
 			
 		}else{
-		View lo1 = (View) findViewById(R.id.ll);
+		View lo1 = findViewById(R.id.ll);
 		lo1.setBackgroundColor(Color.rgb(240, 248, 255));
 		c.moveToFirst();
 		mydb.close();
@@ -699,7 +699,7 @@ public void showSign(String nm){
 				if(ret!=null){
 				// A previous list is kept only when it has no "/" and is longer than 5 characters;
 				// new ids are appended after it.
-				if(((ret.toString().contains("/"))!=true) & (ret.toString().length()>5)==true){
+				if(((ret.contains("/"))!=true) & (ret.length()>5)==true){
 					solvedQ=ret+","+solvedQ;
 				}
 				}
@@ -799,8 +799,8 @@ public void showSign(String nm){
 			
 				// Example: stored "43/50" plus new "45/50" gives "43/50,45/50"; two characters or
 				// fewer are replaced.
-				if((rr!=null) && rr.toString().length()>2){
-					s=rr.toString()+","+val;
+				if((rr!=null) && rr.length()>2){
+					s=rr+","+val;
 				}else{
 				s=val;
 				}

@@ -55,26 +55,26 @@ public class CSetting extends Activity {
 					String qno=exmqno.getText().toString();
 					if(qno.length()<1)
 					{
-						lblmsg.setText(String.valueOf("\u12a5\u1263\u12ad\u12ce \u12e8\ufffd?\ufffd\u1270\u1293 \u1325\u12eb\u1244 \u1265\u12db\u1275 \u12eb\u1235\u1308\u1261"));
+						lblmsg.setText("\u12a5\u1263\u12ad\u12ce \u12e8\ufffd?\ufffd\u1270\u1293 \u1325\u12eb\u1244 \u1265\u12db\u1275 \u12eb\u1235\u1308\u1261");
 						return;
 					}
 					int qnoo=Integer.valueOf(qno);
 					if(qnoo<10||qnoo>100)
 					{
-						lblmsg.setText(String.valueOf("የጥያቄ ብዛት  ከ 10-100 መሆን አለበት"));
+						lblmsg.setText("የጥያቄ ብዛት  ከ 10-100 መሆን አለበት");
 						return;
 					}
 					//check if the time is given and within min and max
 					String qt=examtime.getText().toString();
 					if(qt.length()<1)
 					{
-						lblmsg.setText(String.valueOf("\u12a5\u1263\u12ad\u12ce \u12e8\u12a0\u1295\u12f5 \u1325\u12eb\u1244 \u12e8\u1270\u12c8\u1230\ufffd?\ufffd?\u1295 \u12e8\u1234\u12ae\u1295\u12f5 \u1265\u12db\u1275 \u12eb\u1235\u1308\u1261 "));
+						lblmsg.setText("\u12a5\u1263\u12ad\u12ce \u12e8\u12a0\u1295\u12f5 \u1325\u12eb\u1244 \u12e8\u1270\u12c8\u1230\ufffd?\ufffd?\u1295 \u12e8\u1234\u12ae\u1295\u12f5 \u1265\u12db\u1275 \u12eb\u1235\u1308\u1261 ");
 						return;
 					}
 					int qtt=Integer.valueOf(qt);
 					if(qtt<10||qtt>100)
 					{
-						lblmsg.setText(String.valueOf("\u1208\u12a0\u1295\u12f5 \u1325\u12eb\u1244 \u120a\u1230\u1325 \u12e8\u121a\u127d\u1208\ufffd? \u1234\u12ae\u1295\u12f5 \u12a8 10-100 \u1218\u1206\u1295 \u12a0\u1208\u1260\u1275"));
+						lblmsg.setText("\u1208\u12a0\u1295\u12f5 \u1325\u12eb\u1244 \u120a\u1230\u1325 \u12e8\u121a\u127d\u1208\ufffd? \u1234\u12ae\u1295\u12f5 \u12a8 10-100 \u1218\u1206\u1295 \u12a0\u1208\u1260\u1275");
 						return;
 					}
 					
@@ -133,7 +133,7 @@ public class CSetting extends Activity {
 	public void saveSettings(String url)
 	{
 	
-		FileOutputStream fos=null;;
+		FileOutputStream fos=null;
 		try{
 
 				fos=openFileOutput(fnm,MODE_PRIVATE);

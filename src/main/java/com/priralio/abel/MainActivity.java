@@ -616,7 +616,7 @@ public class MainActivity extends Activity {
 		    	  }
 		    	  tit.setTextColor(Color.rgb(0, 0, 255));
 					
-		    	  View lo1 = (View)findViewById(R.id.ll);
+		    	  View lo1 = findViewById(R.id.ll);
 		    	 
 		    	  lo1.setBackgroundColor(Color.rgb(240, 248, 255));
 		    	  

@@ -588,23 +588,23 @@ if(Integer.parseInt(c.getString(0))<116 & isSign){
 	}
 
 	/**
-	 * sec "jumped" marks the reload of skipped questions, which keeps the running clock; any other
+	 * mode "jumped" marks the reload of skipped questions, which keeps the running clock; any other
 	 * value starts it.
 	 */
-	public void SelectQ(String catt,String sec) {
+	public void SelectQ(String sql,String mode) {
 
 try{
 		mydb = openOrCreateDatabase("QuestionDb", MODE_PRIVATE, null);
 		// Compared by reference, so this matches only when the literal "jumped" is passed.
-		if(sec=="jumped"){
+		if(mode=="jumped"){
 			isjumped=1;
 		}
 		 
 		if(c!=null) c.close();
-		c=mydb.rawQuery(catt, null);
+		c=mydb.rawQuery(sql, null);
 		
 		// An empty first selection only shows a message and never starts the clock.
-		if(((sec!="jumped")==true)& (c.getCount()==0)==true){
+		if(((mode!="jumped")==true)& (c.getCount()==0)==true){
 			showDialog("no question");
 			mydb.close();
 			
@@ -614,7 +614,7 @@ try{
 		c.moveToFirst();
 		mydb.close();
 		Display();
-		if(sec!="jumped"){
+		if(mode!="jumped"){
 			strttm = System.currentTimeMillis();
 			titl = tit.getText().toString();
 			cushandl.postDelayed(updatetm, 0);

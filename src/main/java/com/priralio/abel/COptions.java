@@ -42,12 +42,12 @@ public class COptions extends Activity {
 	String rKey;
 	CPhoneNo objPhone;
 	
-	public void showDialog(String title)
+	public void showDialog(String message)
     {
     	Dialog d = new Dialog(this); 
     	d.setTitle("\u1218\ufffd?\u12a5\u12ad\u1275"); 
     	TextView tv = new TextView(this); 
-    	tv.setText(title);
+    	tv.setText(message);
     	tv.setTextSize(25);
     	d.setContentView(tv); 
     	d.show();
